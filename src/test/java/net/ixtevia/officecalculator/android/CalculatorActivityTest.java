@@ -1,0 +1,131 @@
+package net.ixtevia.officecalculator.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Collections;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.admob.android.ads.AdView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start, the ad area, the keypad with the main display, the state display and the tape,
+ * through the activity's own views.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CalculatorActivityTest
+{
+
+	@Test
+	public void startJoinsTheParts() throws Exception
+	{
+		assertEquals("42.00", new CalculatorDriver().press("1 2 + 3 0 =").display());
+	}
+
+	@Test
+	public void freeVariantShowsTheAdStandIn() throws Exception
+	{
+		ViewGroup ads = (ViewGroup) new CalculatorDriver().activity.findViewById(R.id.ads);
+		assertEquals(1, ads.getChildCount());
+		assertEquals("Ad", ((AdView) ads.getChildAt(0)).getText().toString());
+	}
+
+	@Test
+	public void paidVariantRemovesTheAdAreaAndTheCalculationSurvivesRecreation()
+			throws Exception
+	{
+		CalculatorDriver driver = new CalculatorDriver().press("1 2 +");
+		Field freeVariant = CalculatorHolder.class.getDeclaredField("freeVariant");
+		freeVariant.setAccessible(true);
+		freeVariant.set(CalculatorHolder.getInstance(driver.activity), false);
+		driver.controller.recreate();
+		CalculatorActivity activity = driver.controller.get();
+		assertNull(activity.findViewById(R.id.ads_layout));
+		assertEquals("12.00", ((TextView) activity.findViewById(R.id.display)).getText()
+				.toString());
+	}
+
+	@Test
+	public void chainOfOperationsRunsLeftToRight() throws Exception
+	{
+		assertEquals("20.00", new CalculatorDriver().press("2 + 3 × 4 =").display());
+	}
+
+	@Test
+	public void percentageKey() throws Exception
+	{
+		assertEquals("210.00", new CalculatorDriver().press("2 0 0 + 5 %").display());
+	}
+
+	@Test
+	public void memoryKeys() throws Exception
+	{
+		CalculatorDriver driver = new CalculatorDriver().press("5 MS 2 M+ 1 M− CE MR");
+		assertEquals("6.00", driver.display());
+		assertEquals("M 2 5/4", driver.state());
+		driver.press("MC CE MR");
+		assertEquals("0.00", driver.display());
+		assertEquals("2 5/4", driver.state());
+	}
+
+	@Test
+	public void errorsAreShown() throws Exception
+	{
+		CalculatorDriver driver = new CalculatorDriver().press("1 ÷ 0 =");
+		assertEquals("+OVERFLOW", driver.display());
+		assertEquals("ERROR", driver.press("C 0 ÷ 0 =").display());
+	}
+
+	@Test
+	public void clearAllEmptiesEverything() throws Exception
+	{
+		CalculatorDriver driver = new CalculatorDriver().press("1 2 + 3 0 = 5 MS 7 +");
+		driver.press("C");
+		assertEquals("0.00", driver.display());
+		assertEquals("2 5/4", driver.state());
+		assertEquals(Collections.emptyList(), driver.tape());
+	}
+
+	@Test
+	public void displayTextShrinksToFitItsWidth() throws Exception
+	{
+		CalculatorDriver driver = new CalculatorDriver();
+		TextView display = (TextView) driver.activity.findViewById(R.id.display);
+		// 320 px wide at density 1: 4 characters are capped at MaxDisplayTextSize (48sp),
+		// 16 characters get 320 / (16 * 0.52) = 38 px.
+		assertEquals(48f, display.getTextSize(), 0f);
+		driver.press("1 2 3 4 5 6 7 8 9 0");
+		assertEquals("1,234,567,890.00", driver.display());
+		assertEquals(38f, display.getTextSize(), 0f);
+	}
+
+	@Test
+	public void stateDisplayShowsMemoryAndPendingOperation() throws Exception
+	{
+		CalculatorDriver driver = new CalculatorDriver().press("5 MS 2 +");
+		assertEquals("M + 2 5/4", driver.state());
+		// 45 characters of aspect ratio 0.6 fit 320 px at 11 px.
+		assertEquals(11f, ((TextView) driver.activity.findViewById(R.id.state_mode))
+				.getTextSize(), 0f);
+	}
+
+	@Test
+	public void tapeListsTheCalculation() throws Exception
+	{
+		CalculatorDriver driver = new CalculatorDriver().press("1 2 + 3 0 =");
+		assertEquals(Arrays.asList("12.00 +", "30.00 =", "42.00 *"), driver.tape());
+		driver.press("2 0 0 + 5 %");
+		assertEquals("10.00 (5.00%) %", driver.tape().get(4));
+		assertEquals(6, driver.tape().size());
+		driver.press("C");
+		assertEquals(Collections.emptyList(), driver.tape());
+	}
+}
