@@ -34,7 +34,14 @@ public class CalculatorDisplayUI implements Observer
 			{
 				if (right - left != oldRight - oldLeft)
 				{
-					updateTextSize();
+					// Posted: a layout requested while this layout runs would be dropped.
+					v.post(new Runnable()
+					{
+						public void run()
+						{
+							updateTextSize();
+						}
+					});
 				}
 			}
 		});

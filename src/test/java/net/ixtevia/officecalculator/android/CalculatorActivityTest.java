@@ -2,12 +2,17 @@ package net.ixtevia.officecalculator.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.admob.android.ads.AdView;
@@ -15,6 +20,7 @@ import com.admob.android.ads.AdView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start, the ad area, the keypad with the main display, the state display and the tape,
@@ -95,16 +101,38 @@ public class CalculatorActivityTest
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void displayTextShrinksToFitItsWidth() throws Exception
 	{
 		CalculatorDriver driver = new CalculatorDriver();
 		TextView display = (TextView) driver.activity.findViewById(R.id.display);
-		// 320 px wide at density 1: 4 characters are capped at MaxDisplayTextSize (48sp),
+		// 320 px wide at density 1: 4 characters are capped at MaxDisplayTextSize (40sp),
 		// 16 characters get 320 / (16 * 0.52) = 38 px.
-		assertEquals(48f, display.getTextSize(), 0f);
+		assertEquals(40f, display.getTextSize(), 0f);
+		assertTrue(display.getHeight() >= display.getLineHeight());
 		driver.press("1 2 3 4 5 6 7 8 9 0");
 		assertEquals("1,234,567,890.00", driver.display());
 		assertEquals(38f, display.getTextSize(), 0f);
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void smallScreenShowsTheWholeKeypadTheDisplayAndTheNewestTapeLine()
+			throws Exception
+	{
+		CalculatorDriver driver = new CalculatorDriver().press("1 2 + 3 0 =");
+		shadowOf(Looper.getMainLooper()).idle();
+		View content = driver.activity.findViewById(android.R.id.content);
+		View lastKey = driver.activity.findViewById(R.id.key_result);
+		int[] contentAt = new int[2], lastKeyAt = new int[2];
+		content.getLocationInWindow(contentAt);
+		lastKey.getLocationInWindow(lastKeyAt);
+		assertTrue(lastKeyAt[1] + lastKey.getHeight() <= contentAt[1] + content.getHeight());
+		TextView display = (TextView) driver.activity.findViewById(R.id.display);
+		assertTrue(display.getHeight() >= display.getLineHeight());
+		ListView tape = (ListView) driver.activity.findViewById(R.id.tape);
+		assertEquals(2, tape.getLastVisiblePosition());
+		assertTrue(tape.getHeight() >= tape.getChildAt(tape.getChildCount() - 1).getHeight());
 	}
 
 	@Test
