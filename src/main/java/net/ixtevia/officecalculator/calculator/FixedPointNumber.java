@@ -491,14 +491,15 @@ public class FixedPointNumber extends CalculatorNumber {
         if (result == null) {
             try {
                 // This gives this value as a percentage of the divisor: 30 of 120 is 30/120*100 =
-                // 25. Any ArithmeticException becomes the overflow of the dividend's sign, with a
-                // zero dividend counting as positive.
+                // 25. As in divide(), a zero divisor gives an illegal number for a zero dividend
+                // and otherwise the overflow of the dividend's sign.
                 BigDecimal bigDecimalResult = this.value.divide(((FixedPointNumber) divisor).value, mode.getMathContext());
                 bigDecimalResult = bigDecimalResult.multiply(HUNDRED);
                 result = new FixedPointNumber(bigDecimalResult, mode);
             } catch (ArithmeticException e) {
                 result =
-                    this.signum() < 0 ? createNegativeOverflow() : createPositiveOverflow();
+                    this.value.doubleValue() == 0 ? createIllegalNumber() :
+                        this.signum() < 0 ? createNegativeOverflow() : createPositiveOverflow();
             }
         }
         return result;

@@ -38,12 +38,15 @@ public class InputRegister extends Register {
 	}
 
 	public void enter(int digit){
-		// A lone zero is replaced, so typing 0 then 5 shows "5", not "05".
+		// A lone zero is replaced, so typing 0 then 5 shows "5", not "05", and it no longer counts
+		// as a digit.
 		if (stringValue.equals("0")){
 			stringValue = "";
+			numberOfDigitsBeforeDecimalPoint = 0;
 		}
 		if (stringValue.equals("-0")){
 			stringValue = "-";
+			numberOfDigitsBeforeDecimalPoint = 0;
 		}
 		if (calculator.getMode().isFixedPointArithmetic()){
 			enterInFixedPointMode(digit);
@@ -221,8 +224,9 @@ public class InputRegister extends Register {
 			}
 			if (!mode.isFixedPointArithmetic() && decimalPointEntered && result.length() > 0){
 				// in floating point mode keep the trailing zeroes after the decimal point
-				// entered by the user, e.g. typing 1.200 shows 1.200, not 1.2.
-				if (hasTrailingZeroesAfterDecimalPoint(stringValue)){
+				// entered by the user, e.g. typing 1.200 shows 1.200, not 1.2. A value shown with an
+				// exponent keeps its form, since zeroes after the exponent would change it.
+				if (hasTrailingZeroesAfterDecimalPoint(stringValue) && result.indexOf('E') < 0){
 					// For example, typed "1.200" gives 2 zeroes, appended to the formatted "1.2".
 					int trailingZeroes = countTrailingZeroes(stringValue);
 					result = appendTrailingZeroes(result, trailingZeroes);

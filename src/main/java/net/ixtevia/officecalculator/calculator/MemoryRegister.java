@@ -7,9 +7,8 @@ public class MemoryRegister extends Register {
 	}
 	
 	public void add(CalculatorNumber n){
-		// The first value is stored directly, so observers are not notified.
 		if (isEmpty()){
-			this.value = n;			
+			setValue(n);
 		}else{
 			setValue(this.value.add(n, calculator.getMode()));
 		}
@@ -17,7 +16,7 @@ public class MemoryRegister extends Register {
 	
 	public void subtract(CalculatorNumber n){
 		if (isEmpty()){
-			this.value = n.negate();			
+			setValue(n.negate());
 		}else{
 			setValue(this.value.subtract(n, calculator.getMode()));
 		}

@@ -174,6 +174,7 @@ public class ScrollingTape extends Observable {
 			lastScrollingTapeLine = new ScrollingTapeLine(
 					new CalculatorNumberFactory(calculator.getMode()).createZero(), 
 							operation, false, lineNr);
+			lines.set(lines.size()-1, lastScrollingTapeLine);
 		}
 		lastScrollingTapeLine.setOperation(operation);
 		ChangeLinesAction changeLastLineAction = new ChangeLinesAction(lines.size()-1);

@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Observable;
+import java.util.Observer;
+
 import net.ixtevia.officecalculator.calculator.Calculator.Operation;
 import net.ixtevia.officecalculator.calculator.CalculatorMode.GroupingAndDecimalSeparator;
 import net.ixtevia.officecalculator.calculator.CalculatorMode.Rounding;
 import net.ixtevia.officecalculator.command.ClearAllCommand;
 import net.ixtevia.officecalculator.command.MultiplyOperation;
+import net.ixtevia.officecalculator.command.PlusOperation;
 
 import org.junit.Test;
 
@@ -37,6 +41,8 @@ public class CalculatorRulesTest
 					: key.equals("BS") ? Operation.BACKSPACE
 					: key.equals("CE") ? Operation.CLEAR_ENTRY
 					: key.equals("MS") ? Operation.MEMORY_STORE
+					: key.equals("M+") ? Operation.MEMORY_PLUS
+					: key.equals("M-") ? Operation.MEMORY_SUBTRACT
 					: key.equals("MR") ? Operation.MEMORY_RECALL : null;
 			if (operation != null)
 			{
@@ -101,6 +107,8 @@ public class CalculatorRulesTest
 		calculator.getMode().setFixedPointArithmetic(false);
 		assertEquals("12.", press("12"));
 		assertEquals("1.200", press("CE 1.200"));
+		// typed trailing zeroes are not put after an exponent
+		assertEquals("1E-05", press("CE .000010"));
 		assertEquals("0.333333333333", press("CE 1 / 3 ="));
 		assertEquals("1.2345E+12", press("CE 1234.5 * 1000000000 ="));
 		assertEquals("ERROR", press("0 / 0 ="));
@@ -163,6 +171,30 @@ public class CalculatorRulesTest
 				instanceof MultiplyOperation);
 		assertEquals("5.00", pressAgain("2 + 3 = ="));
 		assertEquals("5.00", pressAgain("2 + 3 + ="));
+		// a placeholder line takes the operator too
+		ScrollingTape tape = calculator.getScrollingTape();
+		tape.append();
+		tape.changeLastLine(new PlusOperation(calculator, Operation.PLUS));
+		assertTrue(tape.getLines().get(tape.size() - 1).getOperation() instanceof PlusOperation);
+	}
+
+	@Test
+	public void firstMemoryPlusOrMinusTellsTheObservers()
+	{
+		final int[] notifications = new int[1];
+		calculator.getMemoryRegister().addObserver(new Observer()
+		{
+			public void update(Observable o, Object arg)
+			{
+				notifications[0]++;
+			}
+		});
+		press("5 M+");
+		assertEquals(1, notifications[0]);
+		calculator.getMemoryRegister().clear();
+		press("3 M-");
+		assertEquals(3, notifications[0]);
+		assertEquals("-3.00", calculator.getMemoryRegister().getValueAsString());
 	}
 
 	@Test
