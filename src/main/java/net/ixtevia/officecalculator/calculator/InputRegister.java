@@ -149,7 +149,7 @@ public class InputRegister extends Register {
 		// With 0 decimal places the dot is ignored. With auto-insert it is accepted only while the
 		// integer digits still fit.
 		if (mode.getDecimalPlaces() != 0){
-			if (!mode.useAutoInsertDecimalPoint() ? true :
+			if (!mode.useAutoInsertDecimalPoint() ||
 				numberOfDigitsBeforeDecimalPoint 
 					< mode.getPrecision() - mode.getDecimalPlaces()){
 				stringValue = stringValue + ".";
@@ -168,7 +168,7 @@ public class InputRegister extends Register {
 					stringValue = "0";
 				}
 			}else{
-				stringValue = Character.valueOf('-') + stringValue;
+				stringValue = "-" + stringValue;
 			}
 			super.setValue(parseStringValue(calculator.getMode()));
 		}else if (isEmpty()){
@@ -220,7 +220,7 @@ public class InputRegister extends Register {
 			// A typed "-0" parses to zero, whose formatting drops the sign, so the sign is put
 			// back.
 			if (value.getDoubleValue() == 0 && hasInput() && stringValue.charAt(0) == '-'){
-				result = Character.valueOf('-') + result;
+				result = "-" + result;
 			}
 			if (!mode.isFixedPointArithmetic() && decimalPointEntered && result.length() > 0){
 				// in floating point mode keep the trailing zeroes after the decimal point

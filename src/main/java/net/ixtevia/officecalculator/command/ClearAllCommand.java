@@ -37,11 +37,8 @@ public class ClearAllCommand extends CalculatorCommand {
     @Override
     public boolean checkDoIt() {
         return !calculator.getAccumulator().isEmpty()
-                ? true
-                : !calculator.getInputRegister().isEmpty()
-                ? true
-                : !calculator.getMemoryRegister().isEmpty()
-                ? true
-                : calculator.getScrollingTape().size() > 0;
+                || !calculator.getInputRegister().isEmpty()
+                || !calculator.getMemoryRegister().isEmpty()
+                || calculator.getScrollingTape().size() > 0;
     }
 }
