@@ -28,8 +28,6 @@ public class CalculatorDisplayTextSizeHelper
 	{
 
 		// getDimension yields pixels for the current screen; the cast drops any fractional pixel.
-		int maxDisplayTextSizePx = (int) context.getResources().getDimension(
-				R.dimen.MaxDisplayTextSize);
-		return maxDisplayTextSizePx;
+		return (int) context.getResources().getDimension(R.dimen.MaxDisplayTextSize);
 	}
 }

@@ -186,8 +186,7 @@ public abstract class CalculatorNumber
 	 */
 	public static int getNumberOfDigitsBeforeDecimalPoint(String str)
 	{
-		int i;
-		i = str.indexOf('.');
+		int i = str.indexOf('.');
 		if (i < 0)
 		{
 			// For exponent form such as "1E+5" this gives 1; the exponent part goes into the

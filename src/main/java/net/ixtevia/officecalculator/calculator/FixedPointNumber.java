@@ -143,11 +143,11 @@ public class FixedPointNumber extends CalculatorNumber {
      * @param d      {@link Double} representing the number.
      * @param mode   {@link CalculatorMode} to use to handle this number.
      */
-    private FixedPointNumber(Double d, CalculatorMode mode) {
+    private FixedPointNumber(double d, CalculatorMode mode) {
         // The two-argument BigDecimal constructor rounds the exact binary value to the mode's math
         // context first, so 0.1 does not carry its long binary expansion into setScale. A NaN or
         // infinite double throws NumberFormatException.
-        this(new BigDecimal(d.doubleValue(), mode.getMathContext()), mode);
+        this(new BigDecimal(d, mode.getMathContext()), mode);
     }//FixedPointNumber()
 
     
@@ -590,11 +590,10 @@ public class FixedPointNumber extends CalculatorNumber {
     public CalculatorNumber percentage() {
         CalculatorNumber result = handleSpecialValuesPercentage();
         if (result == null) {
-            BigDecimal bigDecimalResult = this.value;
             // Division by 100 is exact, and the result is then rescaled to the mode's decimal
             // places. With 2 places, 5 becomes 0.05, while 0.05 gives 0.0005, which is rounded
             // back to 2 places by the mode's rounding mode.
-            bigDecimalResult = bigDecimalResult.divide(HUNDRED);
+            BigDecimal bigDecimalResult = this.value.divide(HUNDRED);
             result = new FixedPointNumber(bigDecimalResult, mode);
         }
         return result;

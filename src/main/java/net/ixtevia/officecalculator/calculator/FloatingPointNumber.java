@@ -43,8 +43,8 @@ public class FloatingPointNumber extends CalculatorNumber {
 	}
 	
 	private FloatingPointNumber(String string, CalculatorMode mode){
-		// Double.valueOf throws NumberFormatException for text that is not a number.
-		this(Double.valueOf(string).doubleValue(), mode);
+		// Double.parseDouble throws NumberFormatException for text that is not a number.
+		this(Double.parseDouble(string), mode);
 	}
 
 	@Override

@@ -85,8 +85,7 @@ public class CalculatorCommandFactory {
      * empty string yields a command with no digits.
      */
     public CalculatorCommand create(String inputString) {
-        Collection<Integer> inputCollection;
-        inputCollection = new LinkedList<Integer>();
+        Collection<Integer> inputCollection = new LinkedList<Integer>();
         int len = inputString.length();
         for(int i = 0; i < len; ++i) {
             char c = inputString.charAt(i);

@@ -19,7 +19,7 @@ public class MemoryPlusCommand extends MemoryCommand {
         // in either case, so the next digit starts a new number.
         CalculatorNumber value = inputRegister.getValueOrZero();
         if(!value.isError()) {
-            memoryRegister.add(inputRegister.getValueOrZero());
+            memoryRegister.add(value);
         }
         inputRegister.clearInput();
     }

@@ -14,7 +14,7 @@ public class MemoryRecallCommand extends MemoryCommand {
         MemoryRegister memoryRegister = calculator.getMemoryRegister();
         // Recall from empty memory leaves the input register unchanged.
         if(!memoryRegister.isEmpty()) {
-            calculator.getInputRegister().setValue(calculator.getMemoryRegister().getValue());
+            calculator.getInputRegister().setValue(memoryRegister.getValue());
         }
     }
 }

@@ -19,7 +19,7 @@ public class MemorySubtractCommand extends MemoryCommand {
         // either case, so the next digit starts a new number.
         CalculatorNumber value = inputRegister.getValueOrZero();
         if(!value.isError()) {
-            memoryRegister.subtract(inputRegister.getValueOrZero());
+            memoryRegister.subtract(value);
         }
         inputRegister.clearInput();
     }

@@ -29,8 +29,7 @@ public class NumericInput extends CalculatorCommand {
     }
 
     private static Collection<Integer> createCollection(int input) {
-        Collection<Integer> inputCollection;
-        inputCollection = new LinkedList<Integer>();
+        Collection<Integer> inputCollection = new LinkedList<Integer>();
         inputCollection.add(input);
         return inputCollection;
     }
