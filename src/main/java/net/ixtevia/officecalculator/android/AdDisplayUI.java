@@ -41,7 +41,7 @@ public class AdDisplayUI
 						.findViewById(R.id.ads);
 				if (adsView != null)
 				{
-					View adView = createAddViewDynamical(activity);
+					View adView = createAdViewDynamically(activity);
 					if (adView != null)
 					{
 						adsView.addView(adView);
@@ -57,7 +57,7 @@ public class AdDisplayUI
 		}
 	}
 
-	public View createAddViewDynamical(Activity activity)
+	public View createAdViewDynamically(Activity activity)
 	{
 		View view = null;
 		try
@@ -65,10 +65,7 @@ public class AdDisplayUI
 			// The ad view class is loaded by name. Any failure in lookup or construction is
 			// swallowed, leaving view null, and then no ad is added.
 			Class<View> adViewClass = (Class<View>) Class.forName(ADVIEW_CLASS);
-			Class[] constructorParTypes = new Class[1];
-			constructorParTypes[0] = Activity.class;
-			Constructor<View> constructor = adViewClass
-					.getConstructor(constructorParTypes);
+			Constructor<View> constructor = adViewClass.getConstructor(Activity.class);
 
 			view = constructor.newInstance(activity);
 		} catch (ClassNotFoundException e)
