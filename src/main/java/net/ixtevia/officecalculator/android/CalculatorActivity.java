@@ -23,8 +23,8 @@ public class CalculatorActivity extends Activity
 		setContentView(R.layout.main);
 		CalculatorHolder calculatorHolder = CalculatorHolder.getInstance(this);
 		Calculator calculator = calculatorHolder.getCalculator();
-		NotificationDispatcher notificationDispatcher = new NotificationDispatcher(
-				calculatorHolder);
+		NotificationDispatcher notificationDispatcher = calculatorHolder
+				.getNotificationDispatcher();
 		notificationDispatcher.setCalculatorDisplayUI(new CalculatorDisplayUI(this, calculator));
 		notificationDispatcher.setStateDisplayUI(new StateDisplayUI(this, calculator));
 		notificationDispatcher.setScrollingTapeUI(new ScrollingTapeUI(this, calculator));

@@ -5,8 +5,9 @@ import android.content.Context;
 import net.ixtevia.officecalculator.calculator.Calculator;
 
 /**
- * Holds the one Calculator of the process and its preferences, so that a calculation survives the
- * activity being re-created.
+ * Holds the one Calculator of the process, its preferences and the one dispatcher observing them,
+ * so that a calculation survives the activity being re-created. Each new activity hands its UI
+ * parts to that dispatcher, replacing those of the activity before.
  */
 public class CalculatorHolder
 {
@@ -15,6 +16,7 @@ public class CalculatorHolder
 
 	private Calculator calculator;
 	private CalculatorPreferences preferences;
+	private NotificationDispatcher notificationDispatcher;
 
 	// This build is the free variant, which shows ads.
 	private boolean freeVariant = true;
@@ -23,6 +25,7 @@ public class CalculatorHolder
 	{
 		calculator = new Calculator();
 		preferences = new CalculatorPreferences(context, calculator);
+		notificationDispatcher = new NotificationDispatcher(this);
 	}
 
 	public static synchronized CalculatorHolder getInstance(Context context)
@@ -42,6 +45,11 @@ public class CalculatorHolder
 	public CalculatorPreferences getPreferences()
 	{
 		return preferences;
+	}
+
+	public NotificationDispatcher getNotificationDispatcher()
+	{
+		return notificationDispatcher;
 	}
 
 	public boolean isFreeVariant()

@@ -57,6 +57,11 @@ public class CalculatorActivityTest
 		assertNull(activity.findViewById(R.id.ads_layout));
 		assertEquals("12.00", ((TextView) activity.findViewById(R.id.display)).getText()
 				.toString());
+		// only the new activity's views follow the calculator
+		activity.findViewById(R.id.digit3).performClick();
+		assertEquals("3.00", ((TextView) activity.findViewById(R.id.display)).getText()
+				.toString());
+		assertEquals("12.00", driver.display());
 	}
 
 	@Test
