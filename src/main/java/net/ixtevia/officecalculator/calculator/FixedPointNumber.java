@@ -470,15 +470,11 @@ public class FixedPointNumber extends CalculatorNumber {
         CalculatorNumber result = handleSpecialValuesDivide(divisor);
         if (result == null) {
             try {
-                // BigDecimal throws ArithmeticException for a zero divisor, and the result then
-                // depends on the dividend. 0/0 is an illegal number; any other dividend gives the
-                // overflow of its own sign.
+                // BigDecimal throws ArithmeticException for a zero divisor.
                 BigDecimal bigDecimalResult = this.value.divide(((FixedPointNumber) divisor).value, mode.getMathContext());
                 result = new FixedPointNumber(bigDecimalResult, mode);
             } catch (ArithmeticException e) {
-                result =
-                    this.value.doubleValue() == 0 ? createIllegalNumber() :
-                        this.signum() < 0 ? createNegativeOverflow() : createPositiveOverflow();
+                result = divisionByZero();
             }
         }
         return result;
@@ -491,19 +487,27 @@ public class FixedPointNumber extends CalculatorNumber {
         if (result == null) {
             try {
                 // This gives this value as a percentage of the divisor: 30 of 120 is 30/120*100 =
-                // 25. As in divide(), a zero divisor gives an illegal number for a zero dividend
-                // and otherwise the overflow of the dividend's sign.
+                // 25. A zero divisor is handled as in divide().
                 BigDecimal bigDecimalResult = this.value.divide(((FixedPointNumber) divisor).value, mode.getMathContext());
                 bigDecimalResult = bigDecimalResult.multiply(HUNDRED);
                 result = new FixedPointNumber(bigDecimalResult, mode);
             } catch (ArithmeticException e) {
-                result =
-                    this.value.doubleValue() == 0 ? createIllegalNumber() :
-                        this.signum() < 0 ? createNegativeOverflow() : createPositiveOverflow();
+                result = divisionByZero();
             }
         }
         return result;
     }//dividePercentage()
+
+
+    /**
+     * The result of dividing this valid number by zero: 0/0 is an illegal number; any other
+     * dividend gives the overflow of its own sign.
+     */
+    private CalculatorNumber divisionByZero() {
+        return
+            this.value.doubleValue() == 0 ? createIllegalNumber() :
+                this.signum() < 0 ? createNegativeOverflow() : createPositiveOverflow();
+    }//divisionByZero()
     
     
     /**
